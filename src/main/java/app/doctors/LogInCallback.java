@@ -1,0 +1,40 @@
+package app.doctors;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.net.data.LogInError;
+import app.net.data.LogInListener;
+import app.net.data.LogInResult;
+
+import com.zenreria.codecompiler.doctors.LogIn;
+
+public class LogInCallback implements LogInListener {
+
+    @Override
+    public void onError(LogInError error) {
+        // Concatenating with "" uses the error's toString, and gives "null" for a null error.
+        Toast.makeText(activity, error + "", Toast.LENGTH_LONG).show();
+        activity.progressDialog.dialog.dismiss();
+    }
+
+    @Override
+    public void onResult(LogInResult result) {
+        // If the result has a value, the success screen is shown. Otherwise only the registration
+        // layout stays visible and the progress dialog is closed.
+        if (result.hasValue())
+            LogIn.showRegistrationSuccess(activity);
+        else {
+            activity.layRegistration.setVisibility(View.VISIBLE);
+            activity.layOtp.setVisibility(View.GONE);
+            activity.layMobile.setVisibility(View.GONE);
+            activity.progressDialog.dialog.dismiss();
+        }
+    }
+
+    public LogInCallback(LogIn activity) {
+        this.activity = activity;
+    }
+
+    public final LogIn activity;
+}

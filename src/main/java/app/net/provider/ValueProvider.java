@@ -1,0 +1,9 @@
+package app.net.provider;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface ValueProvider<T> {
+
+    T provide();
+}

@@ -1,0 +1,118 @@
+package app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.doctors.adapters.DoctorAdapter;
+import app.update.ProgressDialogHelper;
+import app.doctors.model.Doctor;
+import c.c.a.a.c.l.p;
+import c.c.b.j.a_2;
+import c.c.b.j.b_2;
+import c.c.b.j.g;
+import c.c.b.j.r;
+import com.zenreria.codecompiler.doctors.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Lists doctors read under the "ASSIS" key who are marked available and pass the p.a check with
+ * the current time.
+ */
+public class MedicalAssistantFragment extends Fragment {
+
+    public SimpleDateFormat simpleDateFormat;
+    public String time;
+
+    public MedicalAssistantFragment() {
+
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+
+        // The time is taken once, in 24-hour "HH:mm" form such as 14:05, when the view is created.
+        // The callback filters with this value, not with the time the data arrives.
+        simpleDateFormat = new SimpleDateFormat("HH:mm");
+        time = simpleDateFormat.format(Calendar.getInstance().getTime());
+
+        List<Doctor> doctors = new ArrayList<>();
+        RecyclerView recyclerView = view.findViewById(R.id.rv_assistent);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        // The adapter gets the list that the callback fills, so rows show only after
+        // notifyDataSetChanged.
+        DoctorAdapter adapter = new DoctorAdapter(getActivity(),doctors);
+        recyclerView.setAdapter(adapter);
+
+        ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(getActivity());
+        // The dialog stays up until the success callback dismisses it.
+        progressDialogHelper.progressDialog.show();
+        doctors.clear();
+
+        g.c().b().a("ASSIS").a(new r() {
+            @Override
+            public void a(a_2 snapshot) {
+                if (snapshot.a()){
+                    for (a_2 item : snapshot.b()) {
+
+                        // map the child's raw value onto a Doctor
+                        Doctor doctor = c.c.b.j.v.y0.p.a_2.a(item.a.c_4.getValue(), Doctor.class);
+
+                        // Both checks must hold. Any availability other than exactly 1 drops the
+                        // doctor.
+                        if (p.a(time, doctor.start_time, doctor.end_time)) {
+                            if (doctor.availability == 1) {
+                                doctors.add(doctor);
+                            }
+                        }
+                    }
+                }
+
+                // This runs both when snapshot.a() is false and when every child was filtered out.
+                if (doctors.size() == 0){
+                    Toast.makeText(getActivity(),"\u0995\u09cb\u09a8 \u09a4\u09a5\u09cd\u09af \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf",Toast.LENGTH_SHORT).show();
+                }
+
+                progressDialogHelper.progressDialog.dismiss();
+                // This is called once after the loop, so the list refreshes a single time.
+                adapter.notifyDataSetChanged();
+
+            }
+
+            @Override
+            public void a(b_2 error) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
+        }
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+
+        // attachToRoot is false because the fragment host adds the returned view itself.
+        return inflater.inflate(R.layout.fragment_medical_assistant, container, false);
+
+    }
+}

@@ -1,0 +1,81 @@
+package com.zenreria.codecompiler.doctors;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import b.b.k.h;
+
+import app.update.ProgressDialogHelper;
+import app.doctors.model.Doctor;
+
+import c.c.b.j.e;
+import c.c.b.j.g;
+import c.c.b.j.k;
+import c.c.b.j.v.y0.j;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+
+/**
+ * Activity that turns every line of the raw sample resource into a Doctor record under "USER",
+ * then shows how many lines it handled.
+ */
+public class DoctorEntry extends h {
+
+    public InputStream rawStream;
+    public BufferedReader csvReader;
+    public String currentLine;
+    public String[] csvFields;
+    public ProgressDialogHelper progressDialog;
+    public long totalItem;
+
+
+
+    {
+        new ArrayList<>();
+        totalItem = 0;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_doctor_entry);
+        progressDialog = new ProgressDialogHelper(this);
+        progressDialog.dialog.show();
+        rawStream = getResources().openRawResource(R.raw.sample);
+        csvReader = new BufferedReader(new InputStreamReader(rawStream, Charset.forName("UTF-8")));
+        try {
+            // Each line needs at least seven comma-separated fields. split drops trailing empty
+            // fields, so "a,b,,,,," yields only two.
+            while ((currentLine = csvReader.readLine()) != null) {
+                k userRef = g.c().b().a("USER");
+                // Generates a new push key as a child of the USER node
+                c.c.b.j.x.b_2 childKey = c.c.b.j.x.b_2.a(j.a(userRef.a.b.a()));
+                String p_id = new e(userRef.a, userRef.b.d(childKey)).a();
+                csvFields = currentLine.split(",");
+                // The fifth field gets the same prefix LogIn uses, so "0123456789" becomes
+                // "+880123456789".
+                String phone = "+88" + csvFields[4];
+                // Imported records pass 1 as the last argument, where registration in LogIn passes
+                // 0.
+                Doctor d = new Doctor(csvFields[0], csvFields[1], csvFields[2], csvFields[3], phone, csvFields[5], csvFields[6], p_id, 1);
+                g.c().b().a("USER").a(p_id).a(d);
+                // Counts lines written, starting from the 0 set in the initializer.
+                ++totalItem;
+            }
+            progressDialog.dialog.dismiss();
+            Toast.makeText(this, "Total " + totalItem + " data was processed", Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            Toast.makeText(this, "" + e, Toast.LENGTH_SHORT).show();
+            progressDialog.dialog.dismiss();
+            e.printStackTrace();
+
+        }
+
+    }
+}

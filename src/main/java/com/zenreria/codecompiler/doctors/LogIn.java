@@ -1,0 +1,412 @@
+package com.zenreria.codecompiler.doctors;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import b.b.k.h;
+
+import app.doctors.LogInCallback;
+import app.doctors.model.Doctor;
+import app.update.ProgressDialogHelper;
+
+import c.c.a.a.c.l.p;
+import c.c.a.a.g.c.n0;
+import c.c.a.a.i.e;
+import c.c.a.a.i.l;
+import c.c.b.c_2;
+import c.c.b.g;
+import c.c.b.h.i;
+import c.c.b.h.n;
+import c.c.b.h.s;
+import c.c.b.h.t;
+import c.c.b.h.u;
+import c.c.b.h.y.a.i0;
+import c.c.b.h.y.a.v0;
+
+import com.chaos.view.PinView;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Activity with three panels, mobile number, code entry and registration, shown in turn by
+ * Firebase phone verification.
+ */
+public class LogIn extends h {
+
+    public String phoneNumber, verificationId, otpCode, userId;
+
+    public ProgressDialogHelper progressDialog;
+    public EditText userIdInput, nameInput, addressInput, degreeInput, categoryInput, startInput, finishInput;
+    public String userName, userAddress, userDegree, userCategory, startDate, finishDate;
+    /**
+     * Stays false until 60000 ms after a code-sent callback. Nothing in this class sets it back to
+     * false, so after the first minute every back tap resends at once.
+     */
+    public boolean canResend = false;
+    public PinView pinView;
+
+    public TextView userNumberText;
+
+    public LinearLayout layMobile, layOtp, layRegistration;
+
+
+    public u verificationCallbacks =
+            new u() {
+
+                @Override
+                public void a(s phoneAuthCredential) {
+                    // A credential arriving here goes straight to sign-in, without waiting for the
+                    // PIN field.
+                    signInWithCredential(phoneAuthCredential);
+                }
+
+                @Override
+                public void a(c_2 e) {
+                    // Only these two failure types show a message. Any other failure only closes
+                    // the progress dialog.
+                    if (e instanceof i) {
+                        Toast.makeText(LogIn.this, "\u09b8\u09be\u09ae\u09df\u09bf\u0995 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u09a6\u09c1\u0983\u0996\u09bf\u09a4, \u098f\u0995\u099f\u09c1 \u09aa\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8|", Toast.LENGTH_SHORT).show();
+                    } else if (e instanceof g) {
+                        Toast.makeText(LogIn.this, "\u0985\u09a8\u09c7\u0995\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7, \u098f\u0995\u099f\u09c1 \u09aa\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8|", Toast.LENGTH_SHORT).show();
+                    }
+                    progressDialog.dialog.dismiss();
+                }
+
+
+                @Override
+                public void a(String verificationId, t forceResendingToken) {
+                    // The PIN watcher builds its credential from this id, so it has to arrive
+                    // before six digits are typed.
+                    LogIn.this.verificationId = verificationId;
+
+                    layMobile.setVisibility(View.GONE);
+                    layOtp.setVisibility(View.VISIBLE);
+                    progressDialog.dialog.dismiss();
+                    userNumberText.setText("\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09cd\u09b0\u09a6\u09a4\u09cd\u09a4 " + phoneNumber +
+                            " \u09a8\u09ae\u09cd\u09ac\u09b0\u09c7 \u098f\u0995\u099f\u09bf \u0995\u09cb\u09a1 \u09aa\u09be\u09a0\u09be\u09a8\u09cb \u09b9\u09df\u09c7\u099b\u09c7, \u09b8\u09c7\u099f\u09bf \u09a8\u09bf\u09ae\u09cd\u09a8\u09cb\u0995\u09cd\u09a4 \u0998\u09b0\u09c7 \u09aa\u09cd\u09b0\u09ac\u09c7\u09b6 \u0995\u09b0\u09c1\u09a8|");
+                    layRegistration.setVisibility(View.GONE);
+
+                    // Allows resending the code after one minute
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            canResend = true;
+                        }
+                    }, 60000);
+
+                }
+            };
+
+    public void getOTP(View view) {
+        progressDialog.dialog.show();
+        p.a(this);
+        userIdInput.setError(null);
+        // The check below tests length only: 11 typed characters plus "+88" make 14, e.g.
+        // "01234567890" gives "+8801234567890". Digits are not checked.
+        phoneNumber = "+88" + userIdInput.getText().toString();
+
+        if (phoneNumber.length() == 14) {
+            if (p.b(this)) {
+                requestOtp(phoneNumber);
+                // Returning here leaves the progress dialog showing while the request is in
+                // flight. The verification callbacks close it.
+                return;
+            } else {
+                p.c(this);
+            }
+
+        } else {
+            userIdInput.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u09b8\u09a0\u09bf\u0995 \u09a8\u09ae\u09cd\u09ac\u09b0 \u09a6\u09bf\u09a8");
+        }
+        // Reached on a wrong length or the else branch above, so the dialog never stays open
+        // without a request.
+        progressDialog.dialog.dismiss();
+    }
+
+
+    public void otpBack(View view) {
+        if (canResend) {
+            // Resends to the number kept from the last getOTP call, not to the text now in the
+            // field.
+            requestOtp(phoneNumber);
+        } else {
+            Toast.makeText(this, "\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // Starts phone number verification with a 60 second auto-retrieval timeout
+    public final void requestOtp(String mobile) {
+        FirebaseAuth auth = FirebaseAuth.getInstance(c.c.b.b_2.d());
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        u callbacks = verificationCallbacks;
+        p.a(mobile);
+        p.b((Object) this);
+        Executor executor = c.c.a.a.i.g.a;
+        p.b(callbacks);
+        // Converting seconds to seconds leaves 60, so the check below passes. Raising the constant
+        // past 120 makes it throw.
+        long timeout = TimeUnit.SECONDS.convert(60L, timeUnit);
+        if (timeout < 0L || timeout > 120L) {
+            throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
+        }
+        n0 request = new n0(mobile, timeout, false, null, auth.i);
+        c.c.b.h.y.a.g authApi = auth.e;
+        c.c.b.b_2 app = auth.a;
+        v0 operation = new i0(request);
+        operation.a(app);
+        operation.a(callbacks, this, executor);
+        authApi.a(authApi.b(operation), operation);
+    }
+
+
+    /**
+     * On success, reads USER/<uid> through LogInCallback. On failure, shows a message only for
+     * type i and closes the dialog. The success path does not close it here.
+     */
+    public final void signInWithCredential(s credential) {
+
+        e<c.c.b.h.c_2> signInTask = FirebaseAuth.getInstance().a(credential);
+        c.c.a.a.i.a_2 completeListener = new c.c.a.a.i.a_2<c.c.b.h.c_2>() {
+            @Override
+            public void a(e<c.c.b.h.c_2> task) {
+
+                if (task.c()) {
+                    n user = task.b().getUser();
+                    // register() writes under this id, so registration only gets a real key after
+                    // a successful sign-in.
+                    userId = ((c.c.b.h.z.t) user).d_3.c_4;
+                    c.c.b.j.g.c().b().a("USER").a(userId).a(new LogInCallback(LogIn.this));
+
+                } else {
+                    if (task.a() instanceof i)
+                        Toast.makeText(LogIn.this, "\u0995\u09cb\u09a1\u099f\u09bf \u09b8\u09a0\u09bf\u0995 \u09a8\u09df", Toast.LENGTH_SHORT).show();
+                    progressDialog.dialog.dismiss();
+                }
+            }
+        };
+
+        // Registers the completion listener and removes it when this activity stops
+        c.c.a.a.i.u taskImpl = (c.c.a.a.i.u) signInTask;
+        l completionListener = new l<>(c.c.a.a.i.g.a, completeListener);
+        taskImpl.b.a(completionListener);
+        // Reuses the stop callback already attached to this activity if there is one, so repeated
+        // sign-ins do not add more.
+        c.c.a.a.c.k.k.e lifecycleFragment = LifecycleCallback.a(this);
+        c.c.a.a.i.u.a_2 stopCallback = lifecycleFragment.a("TaskOnStopCallback", c.c.a.a.i.u.a_2.class);
+        (stopCallback == null ? new c.c.a.a.i.u.a_2(lifecycleFragment) : stopCallback).a(completionListener);
+        taskImpl.e();
+
+    }
+
+
+    /**
+     * Checks fields in a fixed order and reports only the first problem. Every failed check closes
+     * the progress dialog.
+     */
+    public void register(View view) {
+        progressDialog.dialog.show();
+        nameInput.setError(null);
+        addressInput.setError(null);
+        degreeInput.setError(null);
+        categoryInput.setError(null);
+        startInput.setError(null);
+        finishInput.setError(null);
+
+        userName = nameInput.getText().toString();
+        userAddress = addressInput.getText().toString();
+        userDegree = degreeInput.getText().toString();
+        userCategory = categoryInput.getText().toString();
+        startDate = startInput.getText().toString();
+        finishDate = finishInput.getText().toString();
+        if (userName.isEmpty()) {
+            nameInput.setError("\u0986\u09aa\u09a8\u09be\u09b0 \u09a8\u09be\u09ae \u09b2\u09bf\u0996\u09c1\u09a8");
+            progressDialog.dialog.dismiss();
+            p.a(this);
+        } else if (userAddress.isEmpty()) {
+            addressInput.setError("\u0986\u09aa\u09a8\u09be\u09b0 \u09a0\u09bf\u0995\u09be\u09a8\u09be \u09b2\u09bf\u0996\u09c1\u09a8");
+            progressDialog.dialog.dismiss();
+            p.a(this);
+        } else if (userDegree.isEmpty()) {
+            degreeInput.setError("\u0986\u09aa\u09a8\u09be\u09b0 \u09a1\u09bf\u0997\u09cd\u09b0\u09bf \u09b2\u09bf\u0996\u09c1\u09a8");
+            progressDialog.dialog.dismiss();
+            p.a(this);
+        } else if (userCategory.isEmpty()) {
+            categoryInput.setError("\u0995\u09cd\u09af\u09be\u099f\u09be\u0997\u09b0\u09bf \u09b2\u09bf\u0996\u09c1\u09a8");
+            progressDialog.dialog.dismiss();
+            p.a(this);
+        } else if (startDate.isEmpty()) {
+            startInput.setError("\u0995\u0996\u09a8 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09a4\u09c7 \u099a\u09be\u09a8?");
+            progressDialog.dialog.dismiss();
+            p.a(this);
+        } else if (finishDate.isEmpty()) {
+            finishInput.setError("\u0995\u0996\u09a8 \u09b6\u09c7\u09b7 \u0995\u09b0\u09a4\u09c7 \u099a\u09be\u09a8?");
+            progressDialog.dialog.dismiss();
+            p.a(this);
+        } else {
+            // Times must use ":" rather than "." and be at least 5 characters. "09:30" passes,
+            // while "9:30" and "09.30" fail. The format is not checked further, so "ab:cd" passes.
+            if (startDate.contains(".")) {
+                startInput.setError("\u09a1\u099f (.) \u098f\u09b0 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09c7 \u0995\u09cb\u09b2\u09a8 (:) \u09a6\u09bf\u09a8");
+                progressDialog.dialog.dismiss();
+                p.a(this);
+            } else if (finishDate.contains(".")) {
+                finishInput.setError("\u09a1\u099f (.) \u098f\u09b0 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09c7 \u0995\u09cb\u09b2\u09a8 (:) \u09a6\u09bf\u09a8");
+                progressDialog.dialog.dismiss();
+                p.a(this);
+            } else {
+                if (startDate.length() < 5) {
+                    startInput.setError("\u09e8\u09ea \u0998\u09a3\u09cd\u099f\u09be \u09e6\u09e6:\u09e6\u09e6 \u09ab\u09b0\u09ae\u09c7\u099f\u09c7 \u09b2\u09bf\u0996\u09c1\u09a8");
+                    progressDialog.dialog.dismiss();
+                    p.a(this);
+                } else if (finishDate.length() < 5) {
+                    finishInput.setError("\u09e8\u09ea \u0998\u09a3\u09cd\u099f\u09be \u09e6\u09e6:\u09e6\u09e6 \u09ab\u09b0\u09ae\u09c7\u099f\u09c7 \u09b2\u09bf\u0996\u09c1\u09a8");
+                    progressDialog.dialog.dismiss();
+                    p.a(this);
+                } else {
+                    if (p.b(this)) {
+                        // phoneNumber comes from getOTP and userId from sign-in. This overwrites
+                        // whatever is stored at USER/<userId>.
+                        Doctor doctor = new Doctor(userName, userDegree, userAddress, userCategory, phoneNumber, startDate, finishDate, userId, 0);
+                        c.c.b.j.g.c().b().a("USER").a(userId).a(doctor);
+                        // Hides the form before the non-cancelable dialog, whose only button
+                        // finishes the activity.
+                        layRegistration.setVisibility(View.GONE);
+                        showRegistrationDialog();
+                        p.a(this);
+                    } else {
+                        p.c(this);
+                        progressDialog.dialog.dismiss();
+                        p.a(this);
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    /**
+     * Non-cancelable, so the positive button is the only way out, and it ends the activity.
+     */
+    public final void showRegistrationDialog() {
+        b.b.k.g dialog = new b.b.k.g.a_2(this).a();
+        dialog.setCancelable(false);
+        dialog.setTitle("\u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09c7\u09b6\u09a8 \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09df\u09c7\u099b\u09c7");
+        AlertController alert = dialog.e;
+        alert.f = "\u09a4\u09a5\u09cd\u09af \u09af\u09be\u099a\u09be\u0987 \u098f\u09b0 \u099c\u09a8\u09cd\u09af \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8\u0964 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u098f\u0995\u099c\u09a8 \u09aa\u09cd\u09b0\u09a4\u09bf\u09a8\u09bf\u09a7\u09bf \u0996\u09c1\u09ac \u09b6\u09c0\u0998\u09cd\u09b0\u0987 \u0986\u09aa\u09a8\u09be\u09b0 \u09b8\u09be\u09a5\u09c7 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09b0\u09ac\u09c7\u0964";
+        TextView messageView = alert.F;
+        if (messageView != null) {
+            messageView.setText("\u09a4\u09a5\u09cd\u09af \u09af\u09be\u099a\u09be\u0987 \u098f\u09b0 \u099c\u09a8\u09cd\u09af \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8\u0964 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u098f\u0995\u099c\u09a8 \u09aa\u09cd\u09b0\u09a4\u09bf\u09a8\u09bf\u09a7\u09bf \u0996\u09c1\u09ac \u09b6\u09c0\u0998\u09cd\u09b0\u0987 \u0986\u09aa\u09a8\u09be\u09b0 \u09b8\u09be\u09a5\u09c7 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09b0\u09ac\u09c7\u0964");
+        }
+        dialog.a(DialogInterface.BUTTON_POSITIVE, "\u09ab\u09bf\u09b0\u09c7 \u099a\u09b2\u09c1\u09a8", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                LogIn.this.finish();
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Once the mobile panel is hidden (code entry or registration), leaving needs a
+        // confirmation. From the first panel, back works as usual.
+        if (layMobile.getVisibility() == View.GONE) {
+            b.b.k.g dialog = new b.b.k.g.a_2(this).a();
+            dialog.setCancelable(false);
+            dialog.setTitle("\u0986\u09aa\u09a8\u09bf \u0995\u09bf \u09a8\u09bf\u09b6\u09cd\u099a\u09bf\u09a4?");
+            AlertController alert = dialog.e;
+            alert.f = "\u098f\u0996\u09a8 \u09ab\u09bf\u09b0\u09c7 \u0997\u09c7\u09b2\u09c7 \u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09c7\u09b6\u09a8 \u09aa\u09c1\u09a8\u09b0\u09be\u09df \u09aa\u09cd\u09b0\u09a5\u09ae \u09a5\u09c7\u0995\u09c7 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09a4\u09c7 \u09b9\u09ac\u09c7|";
+            TextView messageView = alert.F;
+            if (messageView != null) {
+                messageView.setText("\u098f\u0996\u09a8 \u09ab\u09bf\u09b0\u09c7 \u0997\u09c7\u09b2\u09c7 \u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09c7\u09b6\u09a8 \u09aa\u09c1\u09a8\u09b0\u09be\u09df \u09aa\u09cd\u09b0\u09a5\u09ae \u09a5\u09c7\u0995\u09c7 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09a4\u09c7 \u09b9\u09ac\u09c7|");
+            }
+            // Only closes the dialog, keeping the user on the current panel.
+            dialog.a(DialogInterface.BUTTON_POSITIVE, "\u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09c7\u09b6\u09a8 \u09b6\u09c7\u09b7 \u0995\u09b0\u09c1\u09a8", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            dialog.a(DialogInterface.BUTTON_NEUTRAL, "\u09ab\u09bf\u09b0\u09c7 \u099a\u09b2\u09c1\u09a8", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                    // Calls the superclass directly. Calling onBackPressed() here would land back
+                    // in this override and show the dialog again.
+                    LogIn.super.onBackPressed();
+                }
+            });
+            dialog.show();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_log_in);
+        layMobile = findViewById(R.id.layMobile_logIn);
+        layOtp = findViewById(R.id.layOTP_logIn);
+        layRegistration = findViewById(R.id.layRegistration_logIn);
+
+        pinView = findViewById(R.id.pinview);
+        userIdInput = findViewById(R.id.et_logIn_userId);
+        nameInput = findViewById(R.id.et_logIn_name);
+        addressInput = findViewById(R.id.et_logIn_address);
+        userNumberText = findViewById(R.id.tvUserNumber);
+        degreeInput = findViewById(R.id.et_logIn_degree);
+        categoryInput = findViewById(R.id.et_logIn_catagory);
+        startInput = findViewById(R.id.et_logIn_start);
+        finishInput = findViewById(R.id.et_logIn_finish);
+
+        // Every handler above uses progressDialog, so it has to exist before the views can be
+        // tapped.
+        progressDialog = new ProgressDialogHelper(this);
+
+        pinView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                int optLength = s.length();
+                // Fires each time the text reaches exactly six characters. Deleting one digit and
+                // retyping it starts a second sign-in.
+                if (optLength == 6) {
+
+                    otpCode = s.toString();
+                    p.a(LogIn.this);
+                    signInWithCredential(new s(verificationId, otpCode, false, null, true, null));
+                    // Sign-in completes asynchronously, so showing the dialog after the call still
+                    // happens before the listener can close it.
+                    progressDialog.dialog.show();
+                }
+            }
+        });
+
+    }
+
+}
