@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.permission.tag.ClassTag;
-import b.o.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public class PermissionReceiver extends BroadcastReceiver {
         if (permissionTracker.pendingPermissions.isEmpty()) { //there are no more pending permissions so we can unregister the receiver
             // The tracker built in the constructor holds this instance.
             PermissionReceiver registered = permissionTracker.receiver;
-            a_2.a(registered.context).a(registered);
+            LocalBroadcastManager.getInstance(registered.context).unregisterReceiver(registered);
         }
     }
 

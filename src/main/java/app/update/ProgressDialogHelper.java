@@ -11,6 +11,7 @@ import com.zenreria.codecompiler.doctors.R;
 public class ProgressDialogHelper {
 
     public Dialog progressDialog;
+    public Dialog dialog;
 
     public ProgressDialogHelper(Context context){
         progressDialog = new Dialog(context);
@@ -20,6 +21,7 @@ public class ProgressDialogHelper {
         // Not cancelable by back or outside touch, so only an explicit dismiss() closes it.
         progressDialog.setCancelable(false);
         progressDialog.setContentView(R.layout.progress_lay);
+        dialog = progressDialog;
 
     }
 }

@@ -2,10 +2,12 @@ package app.update;
 
 import android.app.Activity;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
- * Holds the activity and dialog helper; it declares no methods of its own.
+ * Holds the activity and dialog helper; a failed update check goes on to the launch-count prompt.
  */
-public final class UpdateCallback implements c.c.a.c.a.d.a_2 {
+public final class UpdateCallback implements OnFailureListener {
 
     public final Activity activity;
     public final ProgressDialogHelper dialogHelper;
@@ -15,5 +17,10 @@ public final class UpdateCallback implements c.c.a.c.a.d.a_2 {
             ProgressDialogHelper helper) {
         this.activity = activity;
         this.dialogHelper = helper;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        UpdatePrompt.promptIfNeeded(activity, dialogHelper);
     }
 }

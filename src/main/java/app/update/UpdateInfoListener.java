@@ -3,12 +3,14 @@ package app.update;
 import android.app.Activity;
 import android.content.IntentFilter;
 
-import c.c.a.c.a.c.k;
-import c.c.a.c.a.c.m;
-import c.c.a.c.a.d.l;
-import c.c.b.j.a_2;
-import c.c.b.j.b_2;
-import c.c.b.j.r;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashSet;
 import java.util.concurrent.Executor;
@@ -17,7 +19,7 @@ import java.util.concurrent.Executor;
  * Reads the status from the snapshot. A zero status starts an asynchronous update-info request;
  * any other value closes the progress dialog and shows a fixed dialog instead.
  */
-public final class UpdateInfoListener implements r {
+public final class UpdateInfoListener implements ValueEventListener {
 
     public final Activity activity;
     public final ProgressDialogHelper dialogHelper;
@@ -28,11 +30,11 @@ public final class UpdateInfoListener implements r {
     }
 
     @Override
-    public void a(a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
 
         // The value is cast straight to Long, so a missing or non-Long value throws here. It is
         // stored statically because the prompt's button handler reads it later, at click time.
-        UpdatePrompt.updateStatus = ((Long) snapshot.a.c_4.getValue()).longValue();
+        UpdatePrompt.updateStatus = ((Long) snapshot.getValue()).longValue();
 
         // A non-zero status means the service is under maintenance
         if (UpdatePrompt.updateStatus == 0l) {
@@ -40,7 +42,7 @@ public final class UpdateInfoListener implements r {
             Activity activity = this.activity;
             ProgressDialogHelper dialogHelper = this.dialogHelper;
 
-            c.c.a.c.a.a.c_2 appUpdateManager = new c.c.a.c.a.a.c_2(activity);
+            AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
 
             int myUid = android.os.Process.myUid();
             int myPid = android.os.Process.myPid();
@@ -55,29 +57,20 @@ public final class UpdateInfoListener implements r {
             new HashSet();
 
             String packageName = activity.getPackageName();
-            c.c.a.c.a.a.c_2.d.a(4, "requestUpdateInfo(%s)", new Object[]{packageName});
 
-            c.c.a.c.a.d.j taskSource = new c.c.a.c.a.d.j<>();
-            k<c.c.a.c.a.c.f> connection = appUpdateManager.a;
-            c.c.a.c.a.a.d requestTask = new c.c.a.c.a.a.d(appUpdateManager, taskSource, packageName, taskSource);
             // The request is posted, not run inline, so results only arrive through the listeners
             // added below.
-            m bindTask = new m(connection, requestTask);
-            connection.a().post(bindTask);
-
-            l pendingResult = taskSource.a;
+            Task<AppUpdateInfo> pendingResult = appUpdateManager.getAppUpdateInfo();
 
             // Both listeners share one pending result. UpdateResultListener decides between the
             // update dialog and the launch-count prompt.
             UpdateResultListener resultListener = new UpdateResultListener(dialogHelper, activity);
-            Executor resultExecutor = c.c.a.c.a.d.d.a;
-            pendingResult.b.a(new c.c.a.c.a.d.h(resultExecutor, resultListener));
-            pendingResult.a();
+            Executor resultExecutor = TaskExecutors.MAIN_THREAD;
+            pendingResult.addOnSuccessListener(resultExecutor, resultListener);
 
             UpdateCallback updateCallback = new UpdateCallback(activity, dialogHelper);
-            Executor callbackExecutor = c.c.a.c.a.d.d.a;
-            pendingResult.b.a(new c.c.a.c.a.d.e(callbackExecutor, updateCallback));
-            pendingResult.a();
+            Executor callbackExecutor = TaskExecutors.MAIN_THREAD;
+            pendingResult.addOnFailureListener(callbackExecutor, updateCallback);
         } else {
             dialogHelper.progressDialog.dismiss();
             UpdatePrompt.showDialog(activity, dialogHelper,
@@ -89,7 +82,7 @@ public final class UpdateInfoListener implements r {
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

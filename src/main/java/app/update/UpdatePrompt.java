@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zenreria.codecompiler.doctors.R;
 
 /**
@@ -61,17 +63,13 @@ public class UpdatePrompt {
 
     public static void showDialog(final Activity activity, final ProgressDialogHelper dialogHelper, String title, String msg,
                                   String yesBtnTxt, String noBtnTxt) {
-        final b.b.k.g alert = new b.b.k.g.a_2(activity, R.style.Alert).a();
+        final AlertDialog alert = new AlertDialog.Builder(activity, R.style.Alert).create();
         alert.setCancelable(false);
         alert.setTitle(title);
-        alert.e.f = msg;
-        TextView messageTextView = alert.e.F;
-        if (messageTextView != null) {
-            messageTextView.setText(msg);
-        }
+        alert.setMessage(msg);
         // Zero status: the fifth-launch prompt opens the Facebook page and every other prompt
         // opens the store listing. Any non-zero status finishes the activity instead.
-        alert.a(DialogInterface.BUTTON_POSITIVE, yesBtnTxt, (dialog, which) -> {
+        alert.setButton(DialogInterface.BUTTON_POSITIVE, yesBtnTxt, (dialog, which) -> {
 
             dialog.dismiss();
 
@@ -117,7 +115,7 @@ public class UpdatePrompt {
         });
         // This button only dismisses and never finishes the activity, even when the status is
         // non-zero.
-        alert.a(DialogInterface.BUTTON_NEUTRAL, noBtnTxt, (dialog, which) -> dialog.dismiss());
+        alert.setButton(DialogInterface.BUTTON_NEUTRAL, noBtnTxt, (dialog, which) -> dialog.dismiss());
 
         alert.show();
     }

@@ -2,7 +2,12 @@ package app.update;
 
 import android.app.Activity;
 
-public final class UpdateResultListener implements c.c.a.c.a.d.b_2<c.c.a.c.a.a.a_2> {
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+
+public final class UpdateResultListener implements OnSuccessListener<AppUpdateInfo> {
 
     public final ProgressDialogHelper dialogHelper;
 
@@ -18,11 +23,11 @@ public final class UpdateResultListener implements c.c.a.c.a.d.b_2<c.c.a.c.a.a.a
     }
 
     @Override
-    public void a(c.c.a.c.a.a.a_2 result) {
+    public void onSuccess(AppUpdateInfo result) {
 
-        // Only a == 2 together with a non-null b shows the update dialog. Every other result falls
-        // through to the launch-count prompt.
-        if (result.a != 2 || result.b == null) {
+        // Only an available update that may be installed at once shows the update dialog. Every
+        // other result falls through to the launch-count prompt.
+        if (result.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE || !result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             UpdatePrompt.promptIfNeeded(activity, dialogHelper);
         } else {
 

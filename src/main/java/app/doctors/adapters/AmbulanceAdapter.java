@@ -33,7 +33,7 @@ public class AmbulanceAdapter extends RecyclerView.Adapter<AmbulanceAdapter.Ambu
         ambulanceViewHolder.servicesList.setLayoutManager(new LinearLayoutManager(this.activity));
         HelpLineAdapter serviceAdapter = new HelpLineAdapter(this.activity, this.districts.get(position).items);
         ambulanceViewHolder.servicesList.setAdapter(serviceAdapter);
-        serviceAdapter.a.b();
+        serviceAdapter.notifyDataSetChanged();
         // Expansion depends only on expandedPosition. The listener keeps this bind's isExpanded,
         // so a row must be rebound after a toggle to reverse correctly.
         boolean isExpanded = position == expandedPosition;

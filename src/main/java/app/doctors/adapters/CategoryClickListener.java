@@ -3,9 +3,8 @@ package app.doctors.adapters;
 import android.os.Bundle;
 import android.view.View;
 
-import b.k.a.a_2;
-import b.k.a.k;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.fragment.AmbulanceFragment;
 import app.ui.fragment.DoctorFragment;
@@ -50,25 +49,21 @@ public class CategoryClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The fragment gets the category label under the "name" key.
         bundle.putString("name", adapter.categories.get(position).label);
-        adapter.currentFragment.e(bundle);
+        adapter.currentFragment.setArguments(bundle);
         // The adapter's activity must be a Home, or this cast throws ClassCastException.
-        k manager = (k) ((Home) adapter.activity).f();
-        r transaction = new a_2(manager);
+        FragmentManager manager = (FragmentManager) ((Home) adapter.activity).getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         // All four animation resources are assigned before the fragment is placed into
         // home_container.
-        transaction.b_4 = R.anim.enter_from_right;
-        transaction.c_4 = R.anim.exit_to_left;
-        transaction.d = R.anim.enter_from_left;
-        transaction.e_3 = R.anim.exit_to_right;
-        transaction.a(R.id.home_container, adapter.currentFragment, null, 2);
-        // The i flag must be true before h and j are set; otherwise this throws.
-        if (!transaction.i) {
+        transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+        transaction.replace(R.id.home_container, adapter.currentFragment, "detail");
+        // Adding to the back stack must be allowed; otherwise this throws.
+        if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.h = true;
         // The back-stack entry is named "detail".
-        transaction.j = "detail";
-        transaction.a();
+        transaction.addToBackStack("detail");
+        transaction.commit();
     }
 
     public CategoryClickListener(CategoryAdapter adapter, int position) {

@@ -50,6 +50,8 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
         // timeText is set to VISIBLE only when the doctor is unavailable at currentTime.
         if (!AvailabilityChecker.isAvailable(this.currentTime, this.doctors.get(position).startTime, this.doctors.get(position).endTime)) {
             doctorViewHolder.timeText.setVisibility(View.VISIBLE);
+        } else {
+            doctorViewHolder.timeText.setVisibility(View.GONE);
         }
         doctorViewHolder.card.setOnClickListener(new DoctorCallListener(this, position));
     }

@@ -12,7 +12,7 @@ public class ExpandToggleListener implements View.OnClickListener {
         // A click on the expanded row collapses it. A click on any other row expands that row
         // instead.
         owner.expandedPosition = expanded ? -1 : position;
-        owner.a.b();
+        owner.notifyDataSetChanged();
 
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Binds one row per entry in helplines. The list is kept by reference, so later changes to it by
  * the caller change what gets bound.
  */
-public class HelpLineAdapter extends RecyclerView.g {
+public class HelpLineAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public List<KeyValue> helplines;
 
@@ -28,17 +28,17 @@ public class HelpLineAdapter extends RecyclerView.g {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return helplines.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false; the parent is used only for layout params, and the RecyclerView
         // attaches the view itself.
         return new HelpLineHolder(LayoutInflater.from(activity).inflate(R.layout.helpline_layout, parent, false));
@@ -47,14 +47,14 @@ public class HelpLineAdapter extends RecyclerView.g {
 
 
     @Override
-    public void a(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HelpLineHolder tmpHolder = (HelpLineHolder) holder;
         tmpHolder.label.setText(helplines.get(position).key);
         // The listener captures the position at bind time.
         tmpHolder.label.setOnClickListener(new ServiceCallListener(this,position));
     }
 
-    public class HelpLineHolder extends RecyclerView.d0 {
+    public class HelpLineHolder extends RecyclerView.ViewHolder {
         public TextView label;
 
         public HelpLineHolder(View itemView) {

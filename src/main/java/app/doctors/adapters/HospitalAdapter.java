@@ -50,10 +50,10 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Hospit
         // shows numberLayout.
         if (this.hospitals.get(position).icu == 0) {
             hospitalViewHolder.icuText.setVisibility(View.GONE);
-            this.expandedStates.put(hospitalViewHolder.c(), false);
+            this.expandedStates.put(hospitalViewHolder.getAdapterPosition(), false);
         } else {
             hospitalViewHolder.icuText.setVisibility(View.VISIBLE);
-            this.expandedStates.put(hospitalViewHolder.c(), true);
+            this.expandedStates.put(hospitalViewHolder.getAdapterPosition(), true);
             hospitalViewHolder.numberLayout.setVisibility(View.VISIBLE);
         }
         // Each button's visibility follows its own number: phone1 controls contact1Button and

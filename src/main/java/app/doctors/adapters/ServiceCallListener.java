@@ -11,7 +11,7 @@ public class ServiceCallListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + adapter.helplines.get(position).phone)));
+        adapter.activity.startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + adapter.helplines.get(position).value)));
     }
 
     public ServiceCallListener(HelpLineAdapter adapter, int position) {

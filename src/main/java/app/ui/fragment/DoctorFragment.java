@@ -14,7 +14,7 @@ import app.doctors.adapters.DoctorAdapter;
 import app.doctors.model.Doctor;
 import app.update.ProgressDialogHelper;
 
-import c.c.a.a.c.l.p;
+import app.base.common.util.AvailabilityChecker;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -73,7 +73,7 @@ public class DoctorFragment extends Fragment {
                         // An exception while checking one child skips only that child, and the
                         // rest still load.
                         try{
-                            if(p.a(currentTime,mDoctor.startTime ,mDoctor.endTime )){
+                            if(AvailabilityChecker.isAvailable(currentTime,mDoctor.startTime ,mDoctor.endTime )){
                                 // Only status 1 is accepted, so an entry with any other value
                                 // stays hidden.
                                 if(mDoctor.status ==1) {

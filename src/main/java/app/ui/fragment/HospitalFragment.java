@@ -42,7 +42,7 @@ public class HospitalFragment extends Fragment {
 		rv.setLayoutManager(new LinearLayoutManager(getContext()));
 		// The adapter gets the list while it is still empty, and the rows are added after
 		// setAdapter.
-		RecyclerView.Adapter adapter = new HospitalAdapter(getContext(), hospitals);
+		RecyclerView.Adapter adapter = new HospitalAdapter(getActivity(), hospitals);
 		rv.setAdapter(adapter);
 		hospitals.add(new Doctor2("বঙ্গবন্ধু শেখ মুজিব মেডিকেল বিশ্ববিদ্যালয় হাসপাতাল", "শাহবাগ, ঢাকা", "+88029661051", "+88029661052", 1));
 		hospitals.add(new Doctor2("ঢাকা মেডিকেল কলেজ হাসপাতাল", "বকশীবাজার, ঢাকা-১০০০", "+88028626812", "+88028626816", 1));

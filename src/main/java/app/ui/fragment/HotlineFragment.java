@@ -38,7 +38,7 @@ public class HotlineFragment extends Fragment {
 		List<KeyValue> items = new ArrayList<>();
 		RecyclerView rv = view.findViewById(R.id.rv_hotline);
 		rv.setLayoutManager(new LinearLayoutManager(getContext()));
-		RecyclerView.Adapter adapter = new HelpLineAdapter(getContext(), items);
+		RecyclerView.Adapter adapter = new HelpLineAdapter(getActivity(), items);
 		rv.setAdapter(adapter);
 		// The first value is the label shown to the user, and the second is the number. Short
 		// codes such as 10655, 333 and 999 are kept without a country prefix. Every other mobile

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.doctors.adapters.DoctorAdapter;
 import app.update.ProgressDialogHelper;
 import app.doctors.model.Doctor;
-import c.c.a.a.c.l.p;
-import c.c.b.j.a_2;
-import c.c.b.j.b_2;
-import c.c.b.j.g;
-import c.c.b.j.r;
+import app.base.common.util.AvailabilityChecker;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.zenreria.codecompiler.doctors.R;
 
 import java.text.SimpleDateFormat;
@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Lists doctors read under the "ASSIS" key who are marked available and pass the p.a check with
+ * Lists doctors read under the "ASSIS" key who are marked available and pass the availability check with
  * the current time.
  */
 public class MedicalAssistantFragment extends Fragment {
@@ -62,26 +62,26 @@ public class MedicalAssistantFragment extends Fragment {
         progressDialogHelper.progressDialog.show();
         doctors.clear();
 
-        g.c().b().a("ASSIS").a(new r() {
+        FirebaseDatabase.getInstance().getReference().child("ASSIS").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(a_2 snapshot) {
-                if (snapshot.a()){
-                    for (a_2 item : snapshot.b()) {
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.exists()){
+                    for (DataSnapshot item : snapshot.getChildren()) {
 
                         // map the child's raw value onto a Doctor
-                        Doctor doctor = c.c.b.j.v.y0.p.a_2.a(item.a.c_4.getValue(), Doctor.class);
+                        Doctor doctor = item.getValue(Doctor.class);
 
-                        // Both checks must hold. Any availability other than exactly 1 drops the
+                        // Both checks must hold. Any status other than exactly 1 drops the
                         // doctor.
-                        if (p.a(time, doctor.start_time, doctor.end_time)) {
-                            if (doctor.availability == 1) {
+                        if (AvailabilityChecker.isAvailable(time, doctor.startTime, doctor.endTime)) {
+                            if (doctor.status == 1) {
                                 doctors.add(doctor);
                             }
                         }
                     }
                 }
 
-                // This runs both when snapshot.a() is false and when every child was filtered out.
+                // This runs both when snapshot.exists() is false and when every child was filtered out.
                 if (doctors.size() == 0){
                     Toast.makeText(getActivity(),"\u0995\u09cb\u09a8 \u09a4\u09a5\u09cd\u09af \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf",Toast.LENGTH_SHORT).show();
                 }
@@ -93,7 +93,7 @@ public class MedicalAssistantFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         });

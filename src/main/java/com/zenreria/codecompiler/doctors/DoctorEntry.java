@@ -3,15 +3,13 @@ package com.zenreria.codecompiler.doctors;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.update.ProgressDialogHelper;
 import app.doctors.model.Doctor;
 
-import c.c.b.j.e;
-import c.c.b.j.g;
-import c.c.b.j.k;
-import c.c.b.j.v.y0.j;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -24,7 +22,7 @@ import java.util.ArrayList;
  * Activity that turns every line of the raw sample resource into a Doctor record under "USER",
  * then shows how many lines it handled.
  */
-public class DoctorEntry extends h {
+public class DoctorEntry extends AppCompatActivity {
 
     public InputStream rawStream;
     public BufferedReader csvReader;
@@ -53,10 +51,9 @@ public class DoctorEntry extends h {
             // Each line needs at least seven comma-separated fields. split drops trailing empty
             // fields, so "a,b,,,,," yields only two.
             while ((currentLine = csvReader.readLine()) != null) {
-                k userRef = g.c().b().a("USER");
+                DatabaseReference userRef = FirebaseDatabase.getInstance().getReference().child("USER");
                 // Generates a new push key as a child of the USER node
-                c.c.b.j.x.b_2 childKey = c.c.b.j.x.b_2.a(j.a(userRef.a.b.a()));
-                String p_id = new e(userRef.a, userRef.b.d(childKey)).a();
+                String p_id = userRef.push().getKey();
                 csvFields = currentLine.split(",");
                 // The fifth field gets the same prefix LogIn uses, so "0123456789" becomes
                 // "+880123456789".
@@ -64,7 +61,7 @@ public class DoctorEntry extends h {
                 // Imported records pass 1 as the last argument, where registration in LogIn passes
                 // 0.
                 Doctor d = new Doctor(csvFields[0], csvFields[1], csvFields[2], csvFields[3], phone, csvFields[5], csvFields[6], p_id, 1);
-                g.c().b().a("USER").a(p_id).a(d);
+                FirebaseDatabase.getInstance().getReference().child("USER").child(p_id).setValue(d);
                 // Counts lines written, starting from the 0 set in the initializer.
                 ++totalItem;
             }

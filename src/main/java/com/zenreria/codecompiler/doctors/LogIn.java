@@ -11,31 +11,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.doctors.LogInCallback;
 import app.doctors.model.Doctor;
 import app.update.ProgressDialogHelper;
 
 import c.c.a.a.c.l.p;
-import c.c.a.a.g.c.n0;
-import c.c.a.a.i.e;
-import c.c.a.a.i.l;
-import c.c.b.c_2;
-import c.c.b.g;
-import c.c.b.h.i;
-import c.c.b.h.n;
-import c.c.b.h.s;
-import c.c.b.h.t;
-import c.c.b.h.u;
-import c.c.b.h.y.a.i0;
-import c.c.b.h.y.a.v0;
 
 import com.chaos.view.PinView;
-import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +41,7 @@ import java.util.concurrent.TimeUnit;
  * Activity with three panels, mobile number, code entry and registration, shown in turn by
  * Firebase phone verification.
  */
-public class LogIn extends h {
+public class LogIn extends AppCompatActivity {
 
     public String phoneNumber, verificationId, otpCode, userId;
 
@@ -52,8 +49,8 @@ public class LogIn extends h {
     public EditText userIdInput, nameInput, addressInput, degreeInput, categoryInput, startInput, finishInput;
     public String userName, userAddress, userDegree, userCategory, startDate, finishDate;
     /**
-     * Stays false until 60000 ms after a code-sent callback. Nothing in this class sets it back to
-     * false, so after the first minute every back tap resends at once.
+     * Stays false until 60000 ms after a code-sent callback. Each code sent sets it back to false,
+     * so every code starts a new minute.
      */
     public boolean canResend = false;
     public PinView pinView;
@@ -63,23 +60,23 @@ public class LogIn extends h {
     public LinearLayout layMobile, layOtp, layRegistration;
 
 
-    public u verificationCallbacks =
-            new u() {
+    public PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks =
+            new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
                 @Override
-                public void a(s phoneAuthCredential) {
+                public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
                     // A credential arriving here goes straight to sign-in, without waiting for the
                     // PIN field.
                     signInWithCredential(phoneAuthCredential);
                 }
 
                 @Override
-                public void a(c_2 e) {
+                public void onVerificationFailed(FirebaseException e) {
                     // Only these two failure types show a message. Any other failure only closes
                     // the progress dialog.
-                    if (e instanceof i) {
+                    if (e instanceof FirebaseAuthInvalidCredentialsException) {
                         Toast.makeText(LogIn.this, "\u09b8\u09be\u09ae\u09df\u09bf\u0995 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u09a6\u09c1\u0983\u0996\u09bf\u09a4, \u098f\u0995\u099f\u09c1 \u09aa\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8|", Toast.LENGTH_SHORT).show();
-                    } else if (e instanceof g) {
+                    } else if (e instanceof FirebaseTooManyRequestsException) {
                         Toast.makeText(LogIn.this, "\u0985\u09a8\u09c7\u0995\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7, \u098f\u0995\u099f\u09c1 \u09aa\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8|", Toast.LENGTH_SHORT).show();
                     }
                     progressDialog.dialog.dismiss();
@@ -87,7 +84,7 @@ public class LogIn extends h {
 
 
                 @Override
-                public void a(String verificationId, t forceResendingToken) {
+                public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
                     // The PIN watcher builds its credential from this id, so it has to arrive
                     // before six digits are typed.
                     LogIn.this.verificationId = verificationId;
@@ -100,6 +97,7 @@ public class LogIn extends h {
                     layRegistration.setVisibility(View.GONE);
 
                     // Allows resending the code after one minute
+                    canResend = false;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -149,12 +147,12 @@ public class LogIn extends h {
 
     // Starts phone number verification with a 60 second auto-retrieval timeout
     public final void requestOtp(String mobile) {
-        FirebaseAuth auth = FirebaseAuth.getInstance(c.c.b.b_2.d());
+        FirebaseAuth auth = FirebaseAuth.getInstance();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        u callbacks = verificationCallbacks;
+        PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = verificationCallbacks;
         p.a(mobile);
         p.b((Object) this);
-        Executor executor = c.c.a.a.i.g.a;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         p.b(callbacks);
         // Converting seconds to seconds leaves 60, so the check below passes. Raising the constant
         // past 120 makes it throw.
@@ -162,36 +160,30 @@ public class LogIn extends h {
         if (timeout < 0L || timeout > 120L) {
             throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
         }
-        n0 request = new n0(mobile, timeout, false, null, auth.i);
-        c.c.b.h.y.a.g authApi = auth.e;
-        c.c.b.b_2 app = auth.a;
-        v0 operation = new i0(request);
-        operation.a(app);
-        operation.a(callbacks, this, executor);
-        authApi.a(authApi.b(operation), operation);
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(mobile, timeout, timeUnit, this, callbacks);
     }
 
 
     /**
-     * On success, reads USER/<uid> through LogInCallback. On failure, shows a message only for
-     * type i and closes the dialog. The success path does not close it here.
+     * On success, reads USER/<uid> through LogInCallback. On failure, shows a message only for an
+     * invalid code and closes the dialog. The success path does not close it here.
      */
-    public final void signInWithCredential(s credential) {
+    public final void signInWithCredential(PhoneAuthCredential credential) {
 
-        e<c.c.b.h.c_2> signInTask = FirebaseAuth.getInstance().a(credential);
-        c.c.a.a.i.a_2 completeListener = new c.c.a.a.i.a_2<c.c.b.h.c_2>() {
+        Task<AuthResult> signInTask = FirebaseAuth.getInstance().signInWithCredential(credential);
+        OnCompleteListener<AuthResult> completeListener = new OnCompleteListener<AuthResult>() {
             @Override
-            public void a(e<c.c.b.h.c_2> task) {
+            public void onComplete(Task<AuthResult> task) {
 
-                if (task.c()) {
-                    n user = task.b().getUser();
+                if (task.isSuccessful()) {
+                    FirebaseUser user = task.getResult().getUser();
                     // register() writes under this id, so registration only gets a real key after
                     // a successful sign-in.
-                    userId = ((c.c.b.h.z.t) user).d_3.c_4;
-                    c.c.b.j.g.c().b().a("USER").a(userId).a(new LogInCallback(LogIn.this));
+                    userId = user.getUid();
+                    FirebaseDatabase.getInstance().getReference().child("USER").child(userId).addListenerForSingleValueEvent(new LogInCallback(LogIn.this));
 
                 } else {
-                    if (task.a() instanceof i)
+                    if (task.getException() instanceof FirebaseAuthInvalidCredentialsException)
                         Toast.makeText(LogIn.this, "\u0995\u09cb\u09a1\u099f\u09bf \u09b8\u09a0\u09bf\u0995 \u09a8\u09df", Toast.LENGTH_SHORT).show();
                     progressDialog.dialog.dismiss();
                 }
@@ -199,15 +191,7 @@ public class LogIn extends h {
         };
 
         // Registers the completion listener and removes it when this activity stops
-        c.c.a.a.i.u taskImpl = (c.c.a.a.i.u) signInTask;
-        l completionListener = new l<>(c.c.a.a.i.g.a, completeListener);
-        taskImpl.b.a(completionListener);
-        // Reuses the stop callback already attached to this activity if there is one, so repeated
-        // sign-ins do not add more.
-        c.c.a.a.c.k.k.e lifecycleFragment = LifecycleCallback.a(this);
-        c.c.a.a.i.u.a_2 stopCallback = lifecycleFragment.a("TaskOnStopCallback", c.c.a.a.i.u.a_2.class);
-        (stopCallback == null ? new c.c.a.a.i.u.a_2(lifecycleFragment) : stopCallback).a(completionListener);
-        taskImpl.e();
+        signInTask.addOnCompleteListener(this, completeListener);
 
     }
 
@@ -280,7 +264,7 @@ public class LogIn extends h {
                         // phoneNumber comes from getOTP and userId from sign-in. This overwrites
                         // whatever is stored at USER/<userId>.
                         Doctor doctor = new Doctor(userName, userDegree, userAddress, userCategory, phoneNumber, startDate, finishDate, userId, 0);
-                        c.c.b.j.g.c().b().a("USER").a(userId).a(doctor);
+                        FirebaseDatabase.getInstance().getReference().child("USER").child(userId).setValue(doctor);
                         // Hides the form before the non-cancelable dialog, whose only button
                         // finishes the activity.
                         layRegistration.setVisibility(View.GONE);
@@ -302,16 +286,11 @@ public class LogIn extends h {
      * Non-cancelable, so the positive button is the only way out, and it ends the activity.
      */
     public final void showRegistrationDialog() {
-        b.b.k.g dialog = new b.b.k.g.a_2(this).a();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setCancelable(false);
         dialog.setTitle("\u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09c7\u09b6\u09a8 \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09df\u09c7\u099b\u09c7");
-        AlertController alert = dialog.e;
-        alert.f = "\u09a4\u09a5\u09cd\u09af \u09af\u09be\u099a\u09be\u0987 \u098f\u09b0 \u099c\u09a8\u09cd\u09af \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8\u0964 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u098f\u0995\u099c\u09a8 \u09aa\u09cd\u09b0\u09a4\u09bf\u09a8\u09bf\u09a7\u09bf \u0996\u09c1\u09ac \u09b6\u09c0\u0998\u09cd\u09b0\u0987 \u0986\u09aa\u09a8\u09be\u09b0 \u09b8\u09be\u09a5\u09c7 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09b0\u09ac\u09c7\u0964";
-        TextView messageView = alert.F;
-        if (messageView != null) {
-            messageView.setText("\u09a4\u09a5\u09cd\u09af \u09af\u09be\u099a\u09be\u0987 \u098f\u09b0 \u099c\u09a8\u09cd\u09af \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8\u0964 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u098f\u0995\u099c\u09a8 \u09aa\u09cd\u09b0\u09a4\u09bf\u09a8\u09bf\u09a7\u09bf \u0996\u09c1\u09ac \u09b6\u09c0\u0998\u09cd\u09b0\u0987 \u0986\u09aa\u09a8\u09be\u09b0 \u09b8\u09be\u09a5\u09c7 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09b0\u09ac\u09c7\u0964");
-        }
-        dialog.a(DialogInterface.BUTTON_POSITIVE, "\u09ab\u09bf\u09b0\u09c7 \u099a\u09b2\u09c1\u09a8", new DialogInterface.OnClickListener() {
+        dialog.setMessage("\u09a4\u09a5\u09cd\u09af \u09af\u09be\u099a\u09be\u0987 \u098f\u09b0 \u099c\u09a8\u09cd\u09af \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8\u0964 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u098f\u0995\u099c\u09a8 \u09aa\u09cd\u09b0\u09a4\u09bf\u09a8\u09bf\u09a7\u09bf \u0996\u09c1\u09ac \u09b6\u09c0\u0998\u09cd\u09b0\u0987 \u0986\u09aa\u09a8\u09be\u09b0 \u09b8\u09be\u09a5\u09c7 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09b0\u09ac\u09c7\u0964");
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "\u09ab\u09bf\u09b0\u09c7 \u099a\u09b2\u09c1\u09a8", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -326,23 +305,18 @@ public class LogIn extends h {
         // Once the mobile panel is hidden (code entry or registration), leaving needs a
         // confirmation. From the first panel, back works as usual.
         if (layMobile.getVisibility() == View.GONE) {
-            b.b.k.g dialog = new b.b.k.g.a_2(this).a();
+            AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.setCancelable(false);
             dialog.setTitle("\u0986\u09aa\u09a8\u09bf \u0995\u09bf \u09a8\u09bf\u09b6\u09cd\u099a\u09bf\u09a4?");
-            AlertController alert = dialog.e;
-            alert.f = "\u098f\u0996\u09a8 \u09ab\u09bf\u09b0\u09c7 \u0997\u09c7\u09b2\u09c7 \u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09c7\u09b6\u09a8 \u09aa\u09c1\u09a8\u09b0\u09be\u09df \u09aa\u09cd\u09b0\u09a5\u09ae \u09a5\u09c7\u0995\u09c7 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09a4\u09c7 \u09b9\u09ac\u09c7|";
-            TextView messageView = alert.F;
-            if (messageView != null) {
-                messageView.setText("\u098f\u0996\u09a8 \u09ab\u09bf\u09b0\u09c7 \u0997\u09c7\u09b2\u09c7 \u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09c7\u09b6\u09a8 \u09aa\u09c1\u09a8\u09b0\u09be\u09df \u09aa\u09cd\u09b0\u09a5\u09ae \u09a5\u09c7\u0995\u09c7 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09a4\u09c7 \u09b9\u09ac\u09c7|");
-            }
+            dialog.setMessage("\u098f\u0996\u09a8 \u09ab\u09bf\u09b0\u09c7 \u0997\u09c7\u09b2\u09c7 \u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09c7\u09b6\u09a8 \u09aa\u09c1\u09a8\u09b0\u09be\u09df \u09aa\u09cd\u09b0\u09a5\u09ae \u09a5\u09c7\u0995\u09c7 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09a4\u09c7 \u09b9\u09ac\u09c7|");
             // Only closes the dialog, keeping the user on the current panel.
-            dialog.a(DialogInterface.BUTTON_POSITIVE, "\u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09c7\u09b6\u09a8 \u09b6\u09c7\u09b7 \u0995\u09b0\u09c1\u09a8", new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, "\u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09c7\u09b6\u09a8 \u09b6\u09c7\u09b7 \u0995\u09b0\u09c1\u09a8", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            dialog.a(DialogInterface.BUTTON_NEUTRAL, "\u09ab\u09bf\u09b0\u09c7 \u099a\u09b2\u09c1\u09a8", new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "\u09ab\u09bf\u09b0\u09c7 \u099a\u09b2\u09c1\u09a8", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -399,7 +373,7 @@ public class LogIn extends h {
 
                     otpCode = s.toString();
                     p.a(LogIn.this);
-                    signInWithCredential(new s(verificationId, otpCode, false, null, true, null));
+                    signInWithCredential(PhoneAuthProvider.getCredential(verificationId, otpCode));
                     // Sign-in completes asynchronously, so showing the dialog after the call still
                     // happens before the listener can close it.
                     progressDialog.dialog.show();

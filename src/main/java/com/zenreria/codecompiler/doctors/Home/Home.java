@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import c.c.a.a.c.l.p;
-import c.c.b.j.g;
+import com.google.firebase.database.FirebaseDatabase;
 import app.update.UpdateInfoListener;
 import app.update.DialPhoneListener;
 import app.update.EmailFeedbackListener;
@@ -87,7 +87,7 @@ public class Home extends AppCompatActivity {
         progress.dialog.show();
 
         if (p.b(this)) {
-            g.c().b().a("UPDATE").a(new UpdateInfoListener(this, progress));
+            FirebaseDatabase.getInstance().getReference().child("UPDATE").addListenerForSingleValueEvent(new UpdateInfoListener(this, progress));
         }
         else{
             // When the update lookup is skipped, the dialog shown above has to be closed here or

@@ -1,0 +1,7 @@
+package app.base.task;
+
+/**
+ * A pending result of type T, named by ResultSource.
+ */
+public interface Task<T> {
+}
