@@ -2,6 +2,7 @@ package app.update;
 
 import android.app.Activity;
 import android.content.IntentFilter;
+import android.widget.Toast;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -83,6 +84,7 @@ public final class UpdateInfoListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
-
+        Toast.makeText(activity, error + "", Toast.LENGTH_LONG).show();
+        dialogHelper.progressDialog.dismiss();
     }
 }

@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import app.base.common.util.AvailabilityChecker;
 
+import java.util.Calendar;
+
 /**
  * Dials the doctor only during service hours; otherwise a short toast is shown.
  */
@@ -14,7 +16,9 @@ public class DoctorCallListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // currentTime is the time stored by the latest bind, not the time of the click.
+        // currentTime is taken again at the click, so hours that end while the list is open
+        // count.
+        adapter.currentTime = adapter.timeFormat.format(Calendar.getInstance().getTime());
         if (AvailabilityChecker.isAvailable(adapter.currentTime, adapter.doctors.get(position).startTime, adapter.doctors.get(position).endTime))
             adapter.activity.startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + adapter.doctors.get(position).phone)));
         else

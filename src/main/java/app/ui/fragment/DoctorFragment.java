@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -56,7 +57,7 @@ public class DoctorFragment extends Fragment {
         final DoctorAdapter adapter = new DoctorAdapter(getActivity(),mListDoctor);
         rvView.setAdapter(adapter);
         final ProgressDialogHelper progressDialog =new ProgressDialogHelper(getActivity());
-        // The dialog is shown before the query starts and is dismissed only in onDataChange.
+        // The dialog is shown before the query starts and is dismissed in either callback.
         progressDialog.dialog.show();
         mListDoctor.clear();
         mListDoctor.add(new Doctor("ডঃ নমুনা চিকিৎসক ১","MBBS,BCS","ঢাকা মেডিকেল কলেজ হাসপাতাল","সার্জারি","+8801700000011","00:01","24:00","",1));
@@ -95,7 +96,9 @@ public class DoctorFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(getActivity(), error + "", Toast.LENGTH_LONG).show();
+                progressDialog.dialog.dismiss();
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -64,8 +64,8 @@ public class HotlineFragment extends Fragment {
 		items.add(new KeyValue("ICDDRB 3", "+8801401184555"));
 		items.add(new KeyValue("ICDDRB 4", "+8801401184556"));
 		items.add(new KeyValue("ICDDRB 5", "+8801401184559"));
-		items.add(new KeyValue("ICDDRB 5", "+8801401184560"));
-		items.add(new KeyValue("ICDDRB 5", "+8801401184563"));
+		items.add(new KeyValue("ICDDRB 6", "+8801401184560"));
+		items.add(new KeyValue("ICDDRB 7", "+8801401184563"));
 		items.add(new KeyValue("ICDDRB 5", "+8801401184559"));
 		items.add(new KeyValue("বঙ্গবন্ধু শেখ মুজিব মেডিকেল বিশ্ববিদ্যালয়", "09611677777"));
 		items.add(new KeyValue("মহিলা ও শিশু বিষয়ক মন্ত্রণালয় (১০৯)", "109"));

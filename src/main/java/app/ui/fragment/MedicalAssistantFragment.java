@@ -58,7 +58,7 @@ public class MedicalAssistantFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(getActivity());
-        // The dialog stays up until the success callback dismisses it.
+        // The dialog stays up until either callback dismisses it.
         progressDialogHelper.progressDialog.show();
         doctors.clear();
 
@@ -94,7 +94,8 @@ public class MedicalAssistantFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                Toast.makeText(getActivity(), error + "", Toast.LENGTH_LONG).show();
+                progressDialogHelper.progressDialog.dismiss();
             }
         });
 

@@ -58,7 +58,7 @@ public class PathologyFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(getActivity());
-        // Only the success callback dismisses the dialog.
+        // Either callback dismisses the dialog.
         progressDialogHelper.progressDialog.show();
         doctors.clear();
 
@@ -97,7 +97,8 @@ public class PathologyFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                Toast.makeText(getActivity(), error + "", Toast.LENGTH_LONG).show();
+                progressDialogHelper.progressDialog.dismiss();
             }
         });
 

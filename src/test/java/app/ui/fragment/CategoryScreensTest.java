@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.doctors.adapters.DoctorAdapter;
 import app.doctors.adapters.HelpLineAdapter;
 import app.doctors.model.Doctor;
 
@@ -84,6 +85,11 @@ public class CategoryScreensTest {
         row(rv, 1).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("সেবা প্রদান এর সময় শেষ হয়েছে।", ShadowToast.getTextOfLatestToast());
+        DoctorAdapter adapter = (DoctorAdapter) rv.getAdapter();
+        DoctorAdapter.DoctorViewHolder recycled = adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(recycled, 1);
+        adapter.bindViewHolder(recycled, 0); // an out-of-hours row rebound to an available doctor
+        assertEquals(View.GONE, recycled.timeText.getVisibility());
     }
 
     @Test

@@ -48,13 +48,13 @@ public class DoctorEntry extends AppCompatActivity {
         rawStream = getResources().openRawResource(R.raw.sample);
         csvReader = new BufferedReader(new InputStreamReader(rawStream, Charset.forName("UTF-8")));
         try {
-            // Each line needs at least seven comma-separated fields. split drops trailing empty
-            // fields, so "a,b,,,,," yields only two.
+            // Each line needs at least seven comma-separated fields. The -1 limit keeps trailing
+            // empty fields, so "a,b,,,,," yields seven.
             while ((currentLine = csvReader.readLine()) != null) {
                 DatabaseReference userRef = FirebaseDatabase.getInstance().getReference().child("USER");
                 // Generates a new push key as a child of the USER node
                 String p_id = userRef.push().getKey();
-                csvFields = currentLine.split(",");
+                csvFields = currentLine.split(",", -1);
                 // The fifth field gets the same prefix LogIn uses, so "0123456789" becomes
                 // "+880123456789".
                 String phone = "+88" + csvFields[4];
@@ -67,11 +67,17 @@ public class DoctorEntry extends AppCompatActivity {
             }
             progressDialog.dialog.dismiss();
             Toast.makeText(this, "Total " + totalItem + " data was processed", Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
+        } catch (IOException | ArrayIndexOutOfBoundsException e) {
+            // A line with fewer than seven fields ends the import here, as a read error does.
             Toast.makeText(this, "" + e, Toast.LENGTH_SHORT).show();
             progressDialog.dialog.dismiss();
             e.printStackTrace();
 
+        } finally {
+            try {
+                csvReader.close();
+            } catch (IOException ignored) {
+            }
         }
 
     }

@@ -286,6 +286,7 @@ public class LogIn extends AppCompatActivity {
      * Non-cancelable, so the positive button is the only way out, and it ends the activity.
      */
     public final void showRegistrationDialog() {
+        progressDialog.dialog.dismiss();
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setCancelable(false);
         dialog.setTitle("\u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09c7\u09b6\u09a8 \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09df\u09c7\u099b\u09c7");

@@ -2,6 +2,7 @@ package com.zenreria.codecompiler.doctors;
 
 import static org.junit.Assert.*;
 
+import android.content.res.Resources;
 import app.doctors.model.Doctor;
 import com.google.firebase.database.DataSnapshot;
 import java.io.*;
@@ -31,5 +32,33 @@ public class DoctorEntryTest {
         }
         assertFalse(line.hasNext());
         assertEquals("Total " + lines.size() + " data was processed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test public void trailingEmptyFieldsImportAndAShortLineEndsWithAToast() {
+        LogInTest.users().setValue(null);
+        WithCsv.csv = "Dr. A,MBBS,Road 1,Skin,01700000001,09:00,\nDr. B,MBBS\n";
+        DoctorEntry act = Robolectric.buildActivity(WithCsv.class).setup().get();
+        DataSnapshot users = LogInTest.readUsers();
+        assertEquals(1, ((Map<?, ?>) users.getValue()).size());
+        Doctor d = users.getChildren().iterator().next().getValue(Doctor.class);
+        assertEquals("Dr. A 01700000001 09:00 ", d.name + " " + d.phone.substring(3) + " " + d.startTime + " " + d.endTime);
+        assertFalse(act.progressDialog.dialog.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ArrayIndexOutOfBoundsException"));
+    }
+
+    /** DoctorEntry reading the given CSV in place of its raw resource. */
+    public static class WithCsv extends DoctorEntry {
+        static String csv;
+        private Resources resources;
+
+        @Override public Resources getResources() {
+            if (resources == null) {
+                resources = new Resources(super.getResources().getClassLoader()) {
+                    @Override public InputStream openRawResource(int id) { return new ByteArrayInputStream(csv.getBytes()); }
+                };
+                resources.setImpl(super.getResources().getImpl());
+            }
+            return resources;
+        }
     }
 }
