@@ -1,7 +1,8 @@
 package app.net.token;
 
-import app.base.task.Task;
 import app.net.result.Response;
+
+import com.google.android.gms.tasks.Task;
 
 /**
  * Deprecated; the network flag is passed to each implementation of fetch.

@@ -1,7 +1,6 @@
 package app.net.token;
 
-import app.base.common.util.ToStringBuilder;
-import app.support.ObjectHelper;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -27,12 +26,12 @@ public class TokenHolder {
         // Non-TokenHolder arguments and null both fail this instanceof check.
         if (!(o instanceof TokenHolder)) return false;
         TokenHolder e = (TokenHolder) o;
-        return ObjectHelper.equal(this.token, e.token);
+        return Objects.equal(this.token, e.token);
     }
 
     @Override
     public String toString() {
-        ToStringBuilder stb = ObjectHelper.toStringHelper(this);
+        Objects.ToStringHelper stb = Objects.toStringHelper(this);
         stb.add("token", this.token);
         return stb.toString();
     }
