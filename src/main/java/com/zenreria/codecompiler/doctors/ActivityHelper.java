@@ -1,23 +1,22 @@
-package c.c.a.a.c.l;
+package com.zenreria.codecompiler.doctors;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 /**
- * The app's small helpers: keyboard, network state and argument checks.
+ * The app's small helpers: keyboard and network state.
  */
-public class p {
+public class ActivityHelper {
 
     /**
      * Hides the soft keyboard from the focused view, if any.
      */
-    public static void a(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -28,7 +27,7 @@ public class p {
     /**
      * True when the device has a connected network.
      */
-    public static boolean b(Activity activity) {
+    public static boolean isOnline(Activity activity) {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -37,21 +36,7 @@ public class p {
     /**
      * Tells the user that there is no internet connection.
      */
-    public static void c(Activity activity) {
+    public static void showNoInternet(Activity activity) {
         Toast.makeText(activity, "ইন্টারনেট সংযোগ নেই", Toast.LENGTH_SHORT).show();
-    }
-
-    public static String a(String value) {
-        if (TextUtils.isEmpty(value)) {
-            throw new IllegalArgumentException("Given String is empty or null");
-        }
-        return value;
-    }
-
-    public static Object b(Object reference) {
-        if (reference == null) {
-            throw new NullPointerException("null reference");
-        }
-        return reference;
     }
 }

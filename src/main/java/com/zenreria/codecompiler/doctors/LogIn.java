@@ -18,9 +18,8 @@ import app.doctors.LogInCallback;
 import app.doctors.model.Doctor;
 import app.update.ProgressDialogHelper;
 
-import c.c.a.a.c.l.p;
-
 import com.chaos.view.PinView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -110,20 +109,20 @@ public class LogIn extends AppCompatActivity {
 
     public void getOTP(View view) {
         progressDialog.dialog.show();
-        p.a(this);
+        ActivityHelper.hideKeyboard(this);
         userIdInput.setError(null);
         // The check below tests length only: 11 typed characters plus "+88" make 14, e.g.
         // "01234567890" gives "+8801234567890". Digits are not checked.
         phoneNumber = "+88" + userIdInput.getText().toString();
 
         if (phoneNumber.length() == 14) {
-            if (p.b(this)) {
+            if (ActivityHelper.isOnline(this)) {
                 requestOtp(phoneNumber);
                 // Returning here leaves the progress dialog showing while the request is in
                 // flight. The verification callbacks close it.
                 return;
             } else {
-                p.c(this);
+                ActivityHelper.showNoInternet(this);
             }
 
         } else {
@@ -150,10 +149,10 @@ public class LogIn extends AppCompatActivity {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = verificationCallbacks;
-        p.a(mobile);
-        p.b((Object) this);
+        Preconditions.checkNotEmpty(mobile);
+        Preconditions.checkNotNull(this);
         Executor executor = TaskExecutors.MAIN_THREAD;
-        p.b(callbacks);
+        Preconditions.checkNotNull(callbacks);
         // Converting seconds to seconds leaves 60, so the check below passes. Raising the constant
         // past 120 makes it throw.
         long timeout = TimeUnit.SECONDS.convert(60L, timeUnit);
@@ -218,49 +217,49 @@ public class LogIn extends AppCompatActivity {
         if (userName.isEmpty()) {
             nameInput.setError("\u0986\u09aa\u09a8\u09be\u09b0 \u09a8\u09be\u09ae \u09b2\u09bf\u0996\u09c1\u09a8");
             progressDialog.dialog.dismiss();
-            p.a(this);
+            ActivityHelper.hideKeyboard(this);
         } else if (userAddress.isEmpty()) {
             addressInput.setError("\u0986\u09aa\u09a8\u09be\u09b0 \u09a0\u09bf\u0995\u09be\u09a8\u09be \u09b2\u09bf\u0996\u09c1\u09a8");
             progressDialog.dialog.dismiss();
-            p.a(this);
+            ActivityHelper.hideKeyboard(this);
         } else if (userDegree.isEmpty()) {
             degreeInput.setError("\u0986\u09aa\u09a8\u09be\u09b0 \u09a1\u09bf\u0997\u09cd\u09b0\u09bf \u09b2\u09bf\u0996\u09c1\u09a8");
             progressDialog.dialog.dismiss();
-            p.a(this);
+            ActivityHelper.hideKeyboard(this);
         } else if (userCategory.isEmpty()) {
             categoryInput.setError("\u0995\u09cd\u09af\u09be\u099f\u09be\u0997\u09b0\u09bf \u09b2\u09bf\u0996\u09c1\u09a8");
             progressDialog.dialog.dismiss();
-            p.a(this);
+            ActivityHelper.hideKeyboard(this);
         } else if (startDate.isEmpty()) {
             startInput.setError("\u0995\u0996\u09a8 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09a4\u09c7 \u099a\u09be\u09a8?");
             progressDialog.dialog.dismiss();
-            p.a(this);
+            ActivityHelper.hideKeyboard(this);
         } else if (finishDate.isEmpty()) {
             finishInput.setError("\u0995\u0996\u09a8 \u09b6\u09c7\u09b7 \u0995\u09b0\u09a4\u09c7 \u099a\u09be\u09a8?");
             progressDialog.dialog.dismiss();
-            p.a(this);
+            ActivityHelper.hideKeyboard(this);
         } else {
             // Times must use ":" rather than "." and be at least 5 characters. "09:30" passes,
             // while "9:30" and "09.30" fail. The format is not checked further, so "ab:cd" passes.
             if (startDate.contains(".")) {
                 startInput.setError("\u09a1\u099f (.) \u098f\u09b0 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09c7 \u0995\u09cb\u09b2\u09a8 (:) \u09a6\u09bf\u09a8");
                 progressDialog.dialog.dismiss();
-                p.a(this);
+                ActivityHelper.hideKeyboard(this);
             } else if (finishDate.contains(".")) {
                 finishInput.setError("\u09a1\u099f (.) \u098f\u09b0 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09c7 \u0995\u09cb\u09b2\u09a8 (:) \u09a6\u09bf\u09a8");
                 progressDialog.dialog.dismiss();
-                p.a(this);
+                ActivityHelper.hideKeyboard(this);
             } else {
                 if (startDate.length() < 5) {
                     startInput.setError("\u09e8\u09ea \u0998\u09a3\u09cd\u099f\u09be \u09e6\u09e6:\u09e6\u09e6 \u09ab\u09b0\u09ae\u09c7\u099f\u09c7 \u09b2\u09bf\u0996\u09c1\u09a8");
                     progressDialog.dialog.dismiss();
-                    p.a(this);
+                    ActivityHelper.hideKeyboard(this);
                 } else if (finishDate.length() < 5) {
                     finishInput.setError("\u09e8\u09ea \u0998\u09a3\u09cd\u099f\u09be \u09e6\u09e6:\u09e6\u09e6 \u09ab\u09b0\u09ae\u09c7\u099f\u09c7 \u09b2\u09bf\u0996\u09c1\u09a8");
                     progressDialog.dialog.dismiss();
-                    p.a(this);
+                    ActivityHelper.hideKeyboard(this);
                 } else {
-                    if (p.b(this)) {
+                    if (ActivityHelper.isOnline(this)) {
                         // phoneNumber comes from getOTP and userId from sign-in. This overwrites
                         // whatever is stored at USER/<userId>.
                         Doctor doctor = new Doctor(userName, userDegree, userAddress, userCategory, phoneNumber, startDate, finishDate, userId, 0);
@@ -269,11 +268,11 @@ public class LogIn extends AppCompatActivity {
                         // finishes the activity.
                         layRegistration.setVisibility(View.GONE);
                         showRegistrationDialog();
-                        p.a(this);
+                        ActivityHelper.hideKeyboard(this);
                     } else {
-                        p.c(this);
+                        ActivityHelper.showNoInternet(this);
                         progressDialog.dialog.dismiss();
-                        p.a(this);
+                        ActivityHelper.hideKeyboard(this);
                     }
                 }
             }
@@ -373,7 +372,7 @@ public class LogIn extends AppCompatActivity {
                 if (optLength == 6) {
 
                     otpCode = s.toString();
-                    p.a(LogIn.this);
+                    ActivityHelper.hideKeyboard(LogIn.this);
                     signInWithCredential(PhoneAuthProvider.getCredential(verificationId, otpCode));
                     // Sign-in completes asynchronously, so showing the dialog after the call still
                     // happens before the listener can close it.

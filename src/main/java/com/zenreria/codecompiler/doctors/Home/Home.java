@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.c.a.a.c.l.p;
 import com.google.firebase.database.FirebaseDatabase;
 import app.update.UpdateInfoListener;
 import app.update.DialPhoneListener;
@@ -25,6 +24,7 @@ import app.update.CancelDialogListener;
 import app.update.ProgressDialogHelper;
 import app.ui.fragment.HomeFragment;
 
+import com.zenreria.codecompiler.doctors.ActivityHelper;
 import com.zenreria.codecompiler.doctors.R;
 
 public class Home extends AppCompatActivity {
@@ -86,7 +86,7 @@ public class Home extends AppCompatActivity {
         ProgressDialogHelper progress = new ProgressDialogHelper(this);
         progress.dialog.show();
 
-        if (p.b(this)) {
+        if (ActivityHelper.isOnline(this)) {
             FirebaseDatabase.getInstance().getReference().child("UPDATE").addListenerForSingleValueEvent(new UpdateInfoListener(this, progress));
         }
         else{
