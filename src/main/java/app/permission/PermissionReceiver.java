@@ -28,9 +28,6 @@ public class PermissionReceiver extends BroadcastReceiver {
         // Both arrays are used below, so the broadcast must carry both extras.
         String[] granted = data.getStringArrayExtra("com.intentfilter.androidpermissions.PERMISSIONS_GRANTED");
         String[] denied = data.getStringArrayExtra("com.intentfilter.androidpermissions.PERMISSIONS_DENIED");
-        // the formatted message is not used any further
-        String.format("Received broadcast response for permission(s). \nGranted: %s\nDenied: %s",
-                Arrays.toString(granted), Arrays.toString(denied));
         // Denials are handled first. A callback with any denied permission gets only
         // onPermissionDenied and is gone before grants are checked.
         permissionTracker.removeDenied(denied);

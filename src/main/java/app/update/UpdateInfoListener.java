@@ -1,7 +1,6 @@
 package app.update;
 
 import android.app.Activity;
-import android.content.IntentFilter;
 import android.widget.Toast;
 
 import com.google.android.gms.tasks.Task;
@@ -12,9 +11,6 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
-
-import java.util.HashSet;
-import java.util.concurrent.Executor;
 
 /**
  * Reads the status from the snapshot. A zero status starts an asynchronous update-info request;
@@ -40,24 +36,7 @@ public final class UpdateInfoListener implements ValueEventListener {
         // A non-zero status means the service is under maintenance
         if (UpdatePrompt.updateStatus == 0l) {
 
-            Activity activity = this.activity;
-            ProgressDialogHelper dialogHelper = this.dialogHelper;
-
             AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
-
-            int myUid = android.os.Process.myUid();
-            int myPid = android.os.Process.myPid();
-
-            String uidPidLog = "UID: [" + myUid + "]  PID: [" + myPid + "] ";
-
-            // The built tag is not used
-            String tagLog = "AppUpdateListenerRegistry";
-            String.valueOf((new StringBuilder(uidPidLog.length() + tagLog.length()).append(uidPidLog).append(tagLog)));
-
-            new IntentFilter("com.google.android.play.core.install.ACTION_INSTALL_STATUS");
-            new HashSet();
-
-            String packageName = activity.getPackageName();
 
             // The request is posted, not run inline, so results only arrive through the listeners
             // added below.
@@ -66,12 +45,10 @@ public final class UpdateInfoListener implements ValueEventListener {
             // Both listeners share one pending result. UpdateResultListener decides between the
             // update dialog and the launch-count prompt.
             UpdateResultListener resultListener = new UpdateResultListener(dialogHelper, activity);
-            Executor resultExecutor = TaskExecutors.MAIN_THREAD;
-            pendingResult.addOnSuccessListener(resultExecutor, resultListener);
+            pendingResult.addOnSuccessListener(TaskExecutors.MAIN_THREAD, resultListener);
 
             UpdateCallback updateCallback = new UpdateCallback(activity, dialogHelper);
-            Executor callbackExecutor = TaskExecutors.MAIN_THREAD;
-            pendingResult.addOnFailureListener(callbackExecutor, updateCallback);
+            pendingResult.addOnFailureListener(TaskExecutors.MAIN_THREAD, updateCallback);
         } else {
             dialogHelper.progressDialog.dismiss();
             UpdatePrompt.showDialog(activity, dialogHelper,

@@ -51,16 +51,12 @@ public class CategoryClickListener implements View.OnClickListener {
         bundle.putString("name", adapter.categories.get(position).label);
         adapter.currentFragment.setArguments(bundle);
         // The adapter's activity must be a Home, or this cast throws ClassCastException.
-        FragmentManager manager = (FragmentManager) ((Home) adapter.activity).getSupportFragmentManager();
+        FragmentManager manager = ((Home) adapter.activity).getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // All four animation resources are assigned before the fragment is placed into
         // home_container.
         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
         transaction.replace(R.id.home_container, adapter.currentFragment, "detail");
-        // Adding to the back stack must be allowed; otherwise this throws.
-        if (!transaction.isAddToBackStackAllowed()) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
         // The back-stack entry is named "detail".
         transaction.addToBackStack("detail");
         transaction.commit();

@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 
 /**
  * Activity that turns every line of the raw sample resource into a Doctor record under "USER",
@@ -34,7 +33,6 @@ public class DoctorEntry extends AppCompatActivity {
 
 
     {
-        new ArrayList<>();
         totalItem = 0;
     }
 

@@ -22,7 +22,6 @@ import com.chaos.view.PinView;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.FirebaseTooManyRequestsException;
 import com.google.firebase.auth.AuthResult;
@@ -33,7 +32,6 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -146,12 +144,10 @@ public class LogIn extends AppCompatActivity {
 
     // Starts phone number verification with a 60 second auto-retrieval timeout
     public final void requestOtp(String mobile) {
-        FirebaseAuth auth = FirebaseAuth.getInstance();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = verificationCallbacks;
         Preconditions.checkNotEmpty(mobile);
         Preconditions.checkNotNull(this);
-        Executor executor = TaskExecutors.MAIN_THREAD;
         Preconditions.checkNotNull(callbacks);
         // Converting seconds to seconds leaves 60, so the check below passes. Raising the constant
         // past 120 makes it throw.
