@@ -43,8 +43,8 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Hospit
             hospitalViewHolder.icuText.setVisibility(View.INVISIBLE);
         }
         // contact2Button dials phone2 and contact1Button dials phone1.
-        hospitalViewHolder.contact2Button.setOnClickListener(new FirstContactListener(this, position));
-        hospitalViewHolder.contact1Button.setOnClickListener(new SecondContactListener(this, position));
+        hospitalViewHolder.contact2Button.setOnClickListener(new Phone2CallListener(this, position));
+        hospitalViewHolder.contact1Button.setOnClickListener(new Phone1CallListener(this, position));
 
         // icu 0 hides the ICU text and stores false. Any other value shows it, stores true, and
         // shows numberLayout.

@@ -8,14 +8,14 @@ import android.view.View;
  * Dials phone1 of the hospital at the bound position. HospitalAdapter attaches this listener to
  * contact1Button.
  */
-public class SecondContactListener implements View.OnClickListener {
+public class Phone1CallListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
         adapter.activity.startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + adapter.hospitals.get(position).phone1)));
     }
 
-    public SecondContactListener(HospitalAdapter adapter, int position) {
+    public Phone1CallListener(HospitalAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
